@@ -1,0 +1,18 @@
+package com.lanveria.context;
+
+import com.lanveria.activity.BaseActivity;
+
+/**
+ * 提供当前的 Activity
+ */
+public class ContextManager {
+    private static final ContextManager INSTANCE = new ContextManager();
+
+    public static ContextManager getInstance() {
+        return INSTANCE;
+    }
+
+    public BaseActivity getActivity() {
+        return BaseActivity.getActivity();
+    }
+}

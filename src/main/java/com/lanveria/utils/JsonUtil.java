@@ -1,0 +1,18 @@
+package com.lanveria.utils;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
+/**
+ * JSON 工具
+ */
+public class JsonUtil {
+    public static ArrayList convertJsonToList(JSONArray array) {
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.opt(i));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanveria;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.lanveria.activity.BaseActivity;
+import com.lanveria.entity.luaManager.LuaCallManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start: plays the host's part, starting BaseActivity and sending each line "method key params" of the
+ * file named by -Dcalls to LuaCallManager.callJava. Replies print as "I/Lua: key result".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuaHost {
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+            String[] call = line.split(" ", 3);
+            LuaCallManager.callJava(call[0], Integer.parseInt(call[1]), call.length > 2 ? call[2] : "");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(1000); java.nio.file.Files.copy(java.nio.file.Paths.get(RuntimeEnvironment.getApplication().getCacheDir()+"/qrcode.png"), java.nio.file.Paths.get("/tmp/qr.png"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+}

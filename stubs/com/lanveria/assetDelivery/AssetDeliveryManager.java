@@ -1,0 +1,16 @@
+// Stand-in for Play Asset Delivery, which can't be reached here: it logs the pack asked for.
+package com.lanveria.assetDelivery;
+
+import android.util.Log;
+
+public class AssetDeliveryManager {
+    private static final AssetDeliveryManager INSTANCE = new AssetDeliveryManager();
+
+    public static AssetDeliveryManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void getPack(String name) {
+        Log.i("AssetDeliveryManager", "getPack " + name);
+    }
+}

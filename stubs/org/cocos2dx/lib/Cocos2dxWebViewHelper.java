@@ -1,0 +1,10 @@
+// Stand-in for the Cocos2d-x engine's web view helper: no web views here, so it only logs.
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxWebViewHelper {
+    public static void setNativeRect(int index, int left, int top) {
+        Log.i("WebView", index + " " + left + " " + top);
+    }
+}
