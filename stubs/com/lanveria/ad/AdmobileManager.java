@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads service, which can't be reached here: it logs the event.
+// Stand-in for the mobile ads: it logs the event.
 package com.lanveria.ad;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Play's in-app update service, which can't be reached here: it answers failed.
+// Stand-in for Play's in-app update: it answers failed.
 package com.lanveria.appUpdate;
 
 import com.lanveria.entity.luaManager.LuaCallManager;

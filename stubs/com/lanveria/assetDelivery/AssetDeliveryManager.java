@@ -1,4 +1,4 @@
-// Stand-in for Play Asset Delivery, which can't be reached here: it logs the pack asked for.
+// Stand-in for Play Asset Delivery: it logs the pack asked for.
 package com.lanveria.assetDelivery;
 
 import android.util.Log;

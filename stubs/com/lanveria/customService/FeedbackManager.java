@@ -1,4 +1,4 @@
-// Stand-in for the customer support service, which can't be reached here: it logs or answers failed.
+// Stand-in for the customer support: it logs or answers failed.
 package com.lanveria.customService;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook sign-in and sharing service, which can't be reached here: it answers failed.
+// Stand-in for the Facebook sign-in and sharing: it answers failed.
 package com.lanveria.facebook;
 
 import android.util.Log;

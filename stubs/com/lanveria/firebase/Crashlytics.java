@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics, which can't be reached here: it logs what is asked.
+// Stand-in for Firebase Crashlytics: it logs what is asked.
 package com.lanveria.firebase;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play billing, which can't be reached here: it answers failed, so nothing is paid.
+// Stand-in for Google Play billing: it answers failed, so nothing is paid.
 package com.lanveria.googlePay;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the OK.ru sign-in service, which can't be reached here: it answers failed.
+// Stand-in for the OK.ru sign-in: it answers failed.
 package com.lanveria.ok;
 
 import com.lanveria.entity.luaManager.LuaCallManager;

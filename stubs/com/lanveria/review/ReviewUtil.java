@@ -1,4 +1,4 @@
-// Stand-in for Play's in-app review service, which can't be reached here: it logs the request.
+// Stand-in for Play's in-app review: it logs the request.
 package com.lanveria.review;
 
 import android.util.Log;

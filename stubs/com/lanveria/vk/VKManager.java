@@ -1,4 +1,4 @@
-// Stand-in for the VK sign-in service, which can't be reached here: it answers failed.
+// Stand-in for the VK sign-in: it answers failed.
 package com.lanveria.vk;
 
 import com.lanveria.entity.luaManager.LuaCallManager;

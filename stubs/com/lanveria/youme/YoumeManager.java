@@ -1,4 +1,4 @@
-// Stand-in for the Youme voice chat service, which can't be reached here: it logs the call.
+// Stand-in for the Youme voice chat: it logs the call.
 package com.lanveria.youme;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's GL view (no engine here).
+// Stand-in for the Cocos2d-x engine's GL view.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's helper (no engine here).
+// Stand-in for the Cocos2d-x engine's helper.
 package org.cocos2dx.lib;
 
 import android.content.ClipData;

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's Lua bridge: no Lua engine here, so each reply is logged under "Lua".
+// Stand-in for the Cocos2d-x engine's Lua bridge: logs each reply under "Lua".
 package org.cocos2dx.lib;
 
 import android.util.Log;

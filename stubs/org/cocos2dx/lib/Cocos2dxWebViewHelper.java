@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's web view helper: no web views here, so it only logs.
+// Stand-in for the Cocos2d-x engine's web view helper: logs the rect.
 package org.cocos2dx.lib;
 
 import android.util.Log;

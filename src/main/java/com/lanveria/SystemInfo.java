@@ -11,9 +11,6 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
-/**
- * 应用与设备信息
- */
 public class SystemInfo {
     private static String deviceId;
 

@@ -18,10 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/**
- * The start: plays the host's part, starting BaseActivity and sending each line "method key params" of the
- * file named by -Dcalls to LuaCallManager.callJava. Replies print as "I/Lua: key result".
- */
+/** The start: sends each line "method key params" of the file -Dcalls names to a started BaseActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LuaHost {
     @Test
@@ -35,6 +32,6 @@ public class LuaHost {
             LuaCallManager.callJava(call[0], Integer.parseInt(call[1]), call.length > 2 ? call[2] : "");
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(1000); java.nio.file.Files.copy(java.nio.file.Paths.get(RuntimeEnvironment.getApplication().getCacheDir()+"/qrcode.png"), java.nio.file.Paths.get("/tmp/qr.png"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Thread.sleep(1000);
     }
 }

@@ -16,9 +16,6 @@ import com.lanveria.zxing.QrCodeProcess;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-/**
- * 游戏的启动 Activity
- */
 public class BaseActivity extends Cocos2dxActivity {
     private Dialog startDialog;
     private ProgressDialog loadingDialog;

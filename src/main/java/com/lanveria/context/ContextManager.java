@@ -2,9 +2,6 @@ package com.lanveria.context;
 
 import com.lanveria.activity.BaseActivity;
 
-/**
- * 提供当前的 Activity
- */
 public class ContextManager {
     private static final ContextManager INSTANCE = new ContextManager();
 

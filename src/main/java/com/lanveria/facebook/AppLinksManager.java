@@ -1,8 +1,5 @@
 package com.lanveria.facebook;
 
-/**
- * 保存打开应用的 deeplink 数据
- */
 public class AppLinksManager {
     private static final AppLinksManager INSTANCE = new AppLinksManager();
     private String urlActionParam;

@@ -1,16 +1,11 @@
 package com.lanveria.gameString;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.json.JSONObject;
 
-/**
- * Lua 传入的多语言字符串
- */
 public class GameString {
-    static Map<String, String> strings = new HashMap<>();
+    static JSONObject strings = new JSONObject();
 
     public static String getString(String key) {
-        String text = strings.get(key);
-        return text == null ? "" : text;
+        return strings.optString(key);
     }
 }

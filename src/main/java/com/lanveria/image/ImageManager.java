@@ -20,9 +20,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * 选图、拍照与上传图片
- */
 public class ImageManager {
     private static final ImageManager INSTANCE = new ImageManager();
     private static final int REQUEST_PICK = 1;
@@ -44,7 +41,7 @@ public class ImageManager {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         try {

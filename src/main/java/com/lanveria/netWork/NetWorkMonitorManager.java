@@ -9,9 +9,6 @@ import android.net.ConnectivityManager;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
-/**
- * 监听网络变化，通知 Lua 的 onNetWorkChange
- */
 public class NetWorkMonitorManager {
     private static final NetWorkMonitorManager INSTANCE = new NetWorkMonitorManager();
 

@@ -7,20 +7,11 @@ import android.net.NetworkInfo;
 import com.lanveria.activity.BaseActivity;
 import com.lanveria.entity.luaManager.LuaCallManager;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/**
- * 网络状态
- */
 public class NetWorkUtil {
     public void checkNetWork(int key, String params) {
         LuaCallManager.callLua(key, getNetType());
     }
 
-    /**
-     * @return {"netType":"wifi"|"mobile"|"none"}
-     */
     public static String getNetType() {
         ConnectivityManager cm = (ConnectivityManager) BaseActivity.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -28,12 +19,6 @@ public class NetWorkUtil {
         if (info != null && info.isConnected()) {
             type = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
         }
-        JSONObject result = new JSONObject();
-        try {
-            result.put("netType", type);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return result.toString();
+        return "{\"netType\":\"" + type + "\"}";
     }
 }

@@ -6,9 +6,6 @@ import android.content.pm.PackageManager;
 
 import com.lanveria.activity.BaseActivity;
 
-/**
- * 运行时权限：已授权立即回调，否则向系统申请
- */
 public class PermissionManager {
     private static final PermissionManager INSTANCE = new PermissionManager();
     private PermissionInterface callback;

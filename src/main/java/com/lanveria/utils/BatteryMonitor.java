@@ -10,9 +10,6 @@ import com.lanveria.activity.BaseActivity;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
-/**
- * 电量监听，通知 Lua 的 onBatteryChange
- */
 public class BatteryMonitor {
     private static final BatteryMonitor INSTANCE = new BatteryMonitor();
     private BroadcastReceiver receiver;

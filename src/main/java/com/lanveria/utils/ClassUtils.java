@@ -1,8 +1,5 @@
 package com.lanveria.utils;
 
-/**
- * 类是否存在
- */
 public class ClassUtils {
     public static boolean isClassExist(String name) {
         try {

@@ -4,9 +4,6 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 
-/**
- * JSON 工具
- */
 public class JsonUtil {
     public static ArrayList convertJsonToList(JSONArray array) {
         ArrayList list = new ArrayList();

@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import com.lanveria.activity.BaseActivity;
 
-/**
- * 保存账号信息
- */
 public class LoginUtil {
     private static SharedPreferences prefs() {
         return BaseActivity.getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);

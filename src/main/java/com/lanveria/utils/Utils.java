@@ -8,9 +8,6 @@ import com.lanveria.activity.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 打开外部页面
- */
 public class Utils {
     public static void jumpToGooglePlay(String params) {
         open("market://details?id=" + BaseActivity.getActivity().getPackageName());

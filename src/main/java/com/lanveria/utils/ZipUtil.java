@@ -11,9 +11,6 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/**
- * 解压 zip 文件
- */
 public class ZipUtil {
     public static void unZipFile(int key, String params) {
         try {

@@ -8,9 +8,6 @@ import com.lanveria.activity.BaseActivity;
 
 import org.json.JSONObject;
 
-/**
- * 可设置位置和时长的 Toast
- */
 public class LanveriaToast {
     public static void showToast(String text, int duration, JSONObject gravity) {
         final Toast toast = Toast.makeText(BaseActivity.getActivity(), text, Toast.LENGTH_LONG);

@@ -21,9 +21,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * 二维码的生成与扫描
- */
 public class QrCodeProcess {
     private static final QrCodeProcess INSTANCE = new QrCodeProcess();
     private static final int REQUEST_SCAN = 3;
@@ -60,7 +57,7 @@ public class QrCodeProcess {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_SCAN || resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != REQUEST_SCAN || resultCode != Activity.RESULT_OK) {
             return;
         }
         try {

@@ -5,7 +5,7 @@ import com.lanveria.luaCall.LuaCall;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 /**
- * Lua 与 Java 之间的入口：callJava 按方法名调用已注册的 LuaCall，callLua 把结果交回 Lua
+ * Lua 与 Java 互相调用的入口
  */
 public class LuaCallManager {
     private static final LuaCallManager INSTANCE = new LuaCallManager();

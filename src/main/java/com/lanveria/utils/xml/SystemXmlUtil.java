@@ -9,9 +9,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 
-/**
- * xml 转为 json：属性、子元素（同名合为数组）和 "text"
- */
 public class SystemXmlUtil {
     public void systemXmlToJson(int key, String params) {
         try {
