@@ -211,13 +211,14 @@ public class LuaCallTest {
         File dir = activity.getCacheDir();
         File zip = new File(dir, "a.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("d/"));
+            out.putNextEntry(new ZipEntry("e/"));
             out.putNextEntry(new ZipEntry("d/f.txt"));
             out.write("hi".getBytes());
         }
         String params = new JSONObject().put("zipPath", zip.getPath()).put("outPath", dir.getPath()).toString();
         assertEquals("7 {\"code\":0}", call("unZipFile", params));
         assertEquals("hi", Files.readString(new File(dir, "d/f.txt").toPath()));
+        assertTrue(new File(dir, "e").isDirectory());
     }
 
     @Test
