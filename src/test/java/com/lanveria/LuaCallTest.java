@@ -88,6 +88,9 @@ public class LuaCallTest {
     @Test
     public void voicePermission() {
         assertNull(call("checkVoicePermission", ""));
+        deny();
+        assertEquals("7 {\"isPermit\":false,\"isFirst\":true}", last());
+        call("checkVoicePermission", "");
         activity.onRequestPermissionsResult(1, new String[0], new int[]{0});
         assertEquals("7 {\"isPermit\":true,\"isFirst\":true}", last());
         grant(Manifest.permission.RECORD_AUDIO);

@@ -29,7 +29,6 @@ public class BaseActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         LuaCommunication.getInstance().init();
         AppLinksManager.getInstance().setUrlActionParam(getIntent().getDataString());
-        // 启动图的占位：整屏纯色
         View splash = new View(this);
         splash.setBackgroundColor(Color.rgb(20, 40, 90));
         startDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -391,9 +391,9 @@ public class LuaCall  {
                         // optString gives "" when "tip" is absent. optJSONObject gives null when
                         // "gravity" is absent, and that null is passed through.
                         String text = jsonObject.optString("tip");
-                        jsonObject.optInt("duration");
+                        int duration = jsonObject.optInt("duration", 2000);
                         JSONObject gravityJson = jsonObject.optJSONObject("gravity");
-                        LanveriaToast.showToast(text,2000, gravityJson);
+                        LanveriaToast.showToast(text,duration, gravityJson);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -440,7 +440,7 @@ public class LuaCall  {
      */
     public void checkVoicePermission(final int key, final String params) {
         // Already granted: replies at once with isFirst false. Otherwise the system prompt is
-        // shown, and isFirst true means the grant came from that prompt.
+        // shown, and isFirst true means the answer came from that prompt.
         if(PermissionManager.getInstance().isAudioPermissionGrant()) {
             JSONObject result = new JSONObject();
             try {
@@ -468,6 +468,7 @@ public class LuaCall  {
                 public void onDeny() {
                     String message  = GameString.getString("permissions_msg4");
                     PermissionManager.getInstance().showTipsDialog(message);
+                    LuaCallManager.callLua(key, "{\"isPermit\":false,\"isFirst\":true}");
                 }
             });
         }

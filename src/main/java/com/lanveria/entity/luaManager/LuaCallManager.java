@@ -4,9 +4,6 @@ import com.lanveria.luaCall.LuaCall;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
-/**
- * Lua 与 Java 互相调用的入口
- */
 public class LuaCallManager {
     private static final LuaCallManager INSTANCE = new LuaCallManager();
     private LuaCall handler;
