@@ -277,8 +277,7 @@ public class LuaCall  {
      */
     public void checkNetConnection(final int key, final String params){
         // Each call builds a new NetWorkUtil, so no state carries over between checks.
-        NetWorkUtil NWUtil = new NetWorkUtil();
-        NWUtil.checkNetWork(key, params);
+        new NetWorkUtil().checkNetWork(key, params);
 
     }
 
@@ -502,8 +501,7 @@ public class LuaCall  {
      * @param params
      */
     public void parseXml2Json(final int key, final String params) {
-        SystemXmlUtil systemXmlUtil = new SystemXmlUtil();
-        systemXmlUtil.systemXmlToJson(key,params);
+        new SystemXmlUtil().systemXmlToJson(key,params);
     }
 
     /**
@@ -516,12 +514,10 @@ public class LuaCall  {
         BaseActivity.getActivity().dismissStartDialog(key);
     }
     public void openFeedbackCustomerService(final int key, final String params){
-        FeedbackManager feedbackManager = new FeedbackManager();
-        feedbackManager.openCustomerService(params);
+        new FeedbackManager().openCustomerService(params);
     }
     public void getOfflineMsgNum(final int key, final String params){
-        FeedbackManager feedbackManager = new FeedbackManager();
-        feedbackManager.getOfflineMsgNum(key, params);
+        new FeedbackManager().getOfflineMsgNum(key, params);
     }
     public void pushAdEvent(final int key, final String params) {
         // pushEvent runs only when a class of this name is found at runtime. Otherwise the event
@@ -533,8 +529,7 @@ public class LuaCall  {
         YoumeManager.getInstance().onLuaCall(params);
     }
     public void checkAppUpdate(final int key, final String params){
-        AppUpdataMgr AUMgr = new AppUpdataMgr();
-        AUMgr.checkAppUpdate(key, params);
+        new AppUpdataMgr().checkAppUpdate(key, params);
     }
     public void setOrientation(final int key, final String params){
         try {
