@@ -244,7 +244,7 @@ public class LuaCall  {
         try {
             // params must be a JSON object with a "pids" array. If the JSON is malformed or "pids"
             // is missing, the exception is only printed and queryProduct is never called.
-            org.json.JSONObject jsonobject = new org.json.JSONObject(params);
+            JSONObject jsonobject = new JSONObject(params);
             ArrayList list = JsonUtil.convertJsonToList(jsonobject.getJSONArray("pids"));
             GooglePayManager.getInstance().queryProduct(key, list);
         } catch (JSONException e) {
